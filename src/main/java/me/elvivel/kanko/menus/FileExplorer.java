@@ -201,7 +201,7 @@ public class FileExplorer implements Listener {
                         open(p, currentPath.get(p.getName()), explorerPage.get(p.getName()) - 1);
                     } else if (e.getCurrentItem().getItemMeta().getDisplayName().startsWith("§e")) { //Matches with folders
                         System.out.println("Path: " + currentPath.get(p.getName()) + e.getCurrentItem().getItemMeta().getDisplayName().replace("§e", "") + "/");
-                        open(p, currentPath.get(p.getName()) + e.getCurrentItem().getItemMeta().getDisplayName().replace("§e", "") + "/", explorerPage.get(p.getName()));
+                        open(p, currentPath.get(p.getName()) + e.getCurrentItem().getItemMeta().getDisplayName().replace("§e", "") + "/", 1);
                     } else if (e.getCurrentItem().getItemMeta().getDisplayName().startsWith("§6") && e.getCurrentItem().getItemMeta().getDisplayName().endsWith(".yml")) { //Matches with config files
                         //Open the Config explorer with the file the player clicked on
                         ConfigExplorer.open(p, "", ChatColor.stripColor(e.getCurrentItem().getItemMeta().getDisplayName()), 1);

@@ -1,0 +1,10 @@
+/* Stand-in for the Bukkit API of a Minecraft server (not the real API): only what the plug-in calls. */
+package org.bukkit.command;
+
+public interface CommandSender {
+    String getName();
+
+    void sendMessage(String message);
+
+    boolean hasPermission(String name);
+}
