@@ -44,8 +44,8 @@ class RulesTest extends ServerTest {
         run("/kankoconfig");
         run("click 21");
         int slot = slot("§c§f§s§t§r§eserver-name");
-        String[] typed = {"42", "3.5", "\"7\"", "hello", "true"};
-        Object[] stored = {42, 3.5, "7", "hello", true};
+        String[] typed = {"42", "3.5", "\"7\"", "hello", "1.2.3", "true"};
+        Object[] stored = {42, 3.5, "7", "hello", "1.2.3", true};
         for (int n = 0; n < typed.length; n++) {
             run("click " + slot);
             run(typed[n]);

@@ -39,9 +39,10 @@ public class Chat implements Listener {
             Class<?> expectedClass = String.class;
             Object value = "ERROR";
             // Unquoted text is typed: a whole number becomes Integer, text whose part before the
-            // first dot parses as int becomes Double, true or false becomes Boolean, and anything
-            // else stays String. Example: "3.5" becomes Double 3.5.
-            if (!message.startsWith("\"") && !message.endsWith("\"")) {
+            // first dot parses as int becomes Double (String if Double cannot parse it, as with
+            // "1.2.3"), true or false becomes Boolean, and anything else stays String. Example:
+            // "3.5" becomes Double 3.5. Only text both starting and ending with a quote is quoted.
+            if (!message.startsWith("\"") || !message.endsWith("\"")) {
                 if (Utils.isInt(message)) {
                     expectedClass = Integer.class;
                 } else {
@@ -63,6 +64,8 @@ public class Chat implements Listener {
                 value = expectedClass.getMethod("valueOf", String.class).invoke(expectedClass, message);
             } catch (IllegalAccessException | InvocationTargetException ex) {
                 ex.printStackTrace();
+                expectedClass = String.class;
+                value = message;
             } catch (NoSuchMethodException ex) {
                 value = message;
             } catch (Exception ex) {

@@ -91,7 +91,7 @@ public class FileExplorer implements Listener {
             ItemStack item;
             String name;
             //Check if the current string being checked is a file, to determine what kind of icon to make
-            if (!s.contains(".")) {
+            if (new File(path + s).isDirectory()) {
                 item = new ItemStack(Material.STORAGE_MINECART);
                 name = "§e" + s;
                 fileLore.add("§8§oFolder");
