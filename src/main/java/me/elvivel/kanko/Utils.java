@@ -33,7 +33,7 @@ public class Utils {
             }
             return array;
         } else {
-            ((Main) Main.getPlugin(Main.class)).getLogger().info("Error: You have to provide an int divisible by 9, more than 18 (or equal), and less than 54.");
+            Main.getPlugin(Main.class).getLogger().info("Error: You have to provide an int divisible by 9, more than 18 (or equal), and less than 54.");
             return new int[]{0};
         }
     }

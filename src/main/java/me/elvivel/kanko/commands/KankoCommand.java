@@ -14,13 +14,13 @@ public class KankoCommand implements CommandExecutor {
         // Permission is checked before the sender type, so a console without permission gets the
         // permission message.
         if (!sender.hasPermission("kankoconfig.admin")) {
-            sender.sendMessage(((Main) Main.getPlugin(Main.class)).noPermissionMessage);
+            sender.sendMessage(Main.getPlugin(Main.class).noPermissionMessage);
             return true;
         }
         if (sender instanceof Player) {
             MainMenu.open((Player) sender);
         } else {
-            sender.sendMessage(((Main) Main.getPlugin(Main.class)).onlyPlayers);
+            sender.sendMessage(Main.getPlugin(Main.class).onlyPlayers);
         }
         return true;
     }

@@ -32,7 +32,7 @@ public class Chat implements Listener {
             // this also runs after KankoCancel.
             Bukkit.getScheduler().scheduleSyncDelayedTask(Main.getPlugin(Main.class), () -> ConfigExplorer.open(e.getPlayer(), ConfigExplorer.currentPath.get(e.getPlayer().getName()), ConfigExplorer.currentFileName.get(e.getPlayer().getName()), ConfigExplorer.explorerPage.get(e.getPlayer().getName())), 2L);
             if (message.equalsIgnoreCase("KankoCancel")) {
-                e.getPlayer().sendMessage(((Main) Main.getPlugin(Main.class)).exitedEditing);
+                e.getPlayer().sendMessage(Main.getPlugin(Main.class).exitedEditing);
                 changeValue.remove(e.getPlayer().getName());
                 return;
             }
@@ -80,10 +80,10 @@ public class Chat implements Listener {
                 e.getPlayer().sendMessage("§cAn error occured when gathering object type");
                 ex.printStackTrace();
             }
-            e.getPlayer().sendMessage(((Main) Main.getPlugin(Main.class)).successEdit.replace("%file%", ConfigExplorer.currentFileName.get(e.getPlayer().getName())).replace("%path%", changeValue.get(e.getPlayer().getName())).replace("%newvalue%", "§c[" + expectedClassString + "] §e" + message));
+            e.getPlayer().sendMessage(Main.getPlugin(Main.class).successEdit.replace("%file%", ConfigExplorer.currentFileName.get(e.getPlayer().getName())).replace("%path%", changeValue.get(e.getPlayer().getName())).replace("%newvalue%", "§c[" + expectedClassString + "] §e" + message));
             // The directory comes from FileExplorer's state and the file name from
             // ConfigExplorer's; the file is saved, then reloaded.
-            Config c = new Config(FileExplorer.currentPath.get(e.getPlayer().getName()), ConfigExplorer.currentFileName.get(e.getPlayer().getName()), (Main) Main.getPlugin(Main.class)).create();
+            Config c = new Config(FileExplorer.currentPath.get(e.getPlayer().getName()), ConfigExplorer.currentFileName.get(e.getPlayer().getName()), Main.getPlugin(Main.class)).create();
             c.getConfig().set(changeValue.get(e.getPlayer().getName()), value);
             c.saveConfig();
             c.reloadConfig();

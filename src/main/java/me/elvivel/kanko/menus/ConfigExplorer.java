@@ -75,7 +75,7 @@ public class ConfigExplorer implements Listener {
         backItem.setItemMeta(backMeta);
         // Slot 1 lies in the top border, so the back button replaces the glass there.
         inv.setItem(1, backItem);
-        List<KankoConfig> entries = Utils.listConfig(new Config(FileExplorer.currentPath.get(p.getName()), fileName, (Main) Main.getPlugin(Main.class)), path);
+        List<KankoConfig> entries = Utils.listConfig(new Config(FileExplorer.currentPath.get(p.getName()), fileName, Main.getPlugin(Main.class)), path);
         int defaultSize = entries.size();
         // page starts at 1: page 2 shows entries 28 to 55.
         int startIndex = (page - 1) * 28;
@@ -208,12 +208,12 @@ public class ConfigExplorer implements Listener {
                     p.closeInventory();
                     String nextPath = currentPath.get(p.getName()) + "." + e.getCurrentItem().getItemMeta().getDisplayName().split("§e")[1];
                     if (nextPath.startsWith(".")) nextPath = nextPath.replaceFirst("\\.", "");
-                    p.sendMessage(((Main) Main.getPlugin(Main.class)).currentlyEditing.replace("%file%", currentFileName.get(p.getName())).replace("%path%", nextPath));
+                    p.sendMessage(Main.getPlugin(Main.class).currentlyEditing.replace("%file%", currentFileName.get(p.getName())).replace("%path%", nextPath));
                     Chat.changeValue.put(p.getName(), nextPath);
                 } else if (e.getCurrentItem().getItemMeta().getDisplayName().startsWith("§b§o§l§e")) {
                     String nextPath = currentPath.get(p.getName()) + "." + e.getCurrentItem().getItemMeta().getDisplayName().split("§e")[1];
                     if (nextPath.startsWith(".")) nextPath = nextPath.replaceFirst("\\.", "");
-                    Config c = new Config(FileExplorer.currentPath.get(p.getName()), currentFileName.get(p.getName()), (Main) Main.getPlugin(Main.class)).create();
+                    Config c = new Config(FileExplorer.currentPath.get(p.getName()), currentFileName.get(p.getName()), Main.getPlugin(Main.class)).create();
                     // Booleans flip in place without chat input, then the same page is redrawn.
                     c.getConfig().set(nextPath, !c.getConfig().getBoolean(nextPath));
                     c.saveConfig();
