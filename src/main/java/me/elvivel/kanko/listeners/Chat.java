@@ -57,7 +57,7 @@ public class Chat implements Listener {
             } else {
                 // Drops the first character and the last quote, so "hi" typed with quotes is
                 // stored as hi.
-                message = (new StringBuilder((new StringBuilder(message.substring(1))).reverse().toString().replaceFirst("\"", "")).reverse()).toString();
+                message = new StringBuilder(new StringBuilder(message.substring(1)).reverse().toString().replaceFirst("\"", "")).reverse().toString();
             }
             try {
                 // some reflection here

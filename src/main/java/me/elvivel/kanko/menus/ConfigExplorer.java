@@ -168,7 +168,7 @@ public class ConfigExplorer implements Listener {
     public void click(InventoryClickEvent e) {
         // Only items with a display name are handled; every item this menu places has one.
         if (e.getCurrentItem() != null && e.getCurrentItem().hasItemMeta() && e.getCurrentItem().getItemMeta().hasDisplayName()) {
-            Player p = ((Player) e.getWhoClicked());
+            Player p = (Player) e.getWhoClicked();
             // This menu is recognised by its inventory title alone.
             if (p.getOpenInventory().getTopInventory().getName().equalsIgnoreCase(title)) {
                 e.setCancelled(true);

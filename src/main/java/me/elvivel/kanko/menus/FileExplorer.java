@@ -4,7 +4,6 @@ import java.io.File;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 
 import me.elvivel.kanko.KankoFile;
 import me.elvivel.kanko.Main;
@@ -84,9 +83,8 @@ public class FileExplorer implements Listener {
 
         //File icons
         KankoFile kf = Utils.listFiles(path, page, 28);
-        List<String> files = new ArrayList<>(kf.getFiles());
 
-        for (String s : files) {
+        for (String s : kf.getFiles()) {
             ArrayList<String> fileLore = new ArrayList<>();
             ItemStack item;
             String name;
@@ -100,8 +98,7 @@ public class FileExplorer implements Listener {
                 // This works because path always ends in "/".
                 File f = new File(path + s);
                 double bytes = f.length();
-                double kb_d = bytes / 1024D;
-                BigDecimal kb = new BigDecimal(kb_d);
+                BigDecimal kb = new BigDecimal(bytes / 1024D);
                 // Rounds to two decimals. For example, 1536 bytes gives 1.50, which doubleValue
                 // prints as "1.5KB (1536 bytes)".
                 kb = kb.setScale(2, BigDecimal.ROUND_HALF_EVEN);
@@ -133,7 +130,7 @@ public class FileExplorer implements Listener {
         // entries exists.
         if(kf.getDefaultListSize() > 28 * page) {
             // The stack amount shows the page number the arrow leads to.
-            ItemStack nextItem = new ItemStack(Material.ARROW, (page + 1));
+            ItemStack nextItem = new ItemStack(Material.ARROW, page + 1);
             ItemMeta nextMeta = nextItem.getItemMeta();
             nextMeta.setDisplayName("§c§aNext Page");
             nextItem.setItemMeta(nextMeta);
@@ -143,7 +140,7 @@ public class FileExplorer implements Listener {
         }
 
         if(page > 1) {
-            ItemStack prevItem = new ItemStack(Material.ARROW, (page - 1));
+            ItemStack prevItem = new ItemStack(Material.ARROW, page - 1);
             ItemMeta prevMeta = prevItem.getItemMeta();
             prevMeta.setDisplayName("§c§aPrevious Page");
             prevItem.setItemMeta(prevMeta);
